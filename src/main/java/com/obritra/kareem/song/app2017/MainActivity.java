@@ -6,9 +6,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.obritra.FragmentPack.FragmentClass;
+import com.obritra.Utils.PrefMemory;
 
 /**
- * The launcher activity: it opens list A, and its action bar menu switches between the lists.
+ * The launcher activity: it opens list A, and its action bar menu switches between the lists and
+ * clears the favorites.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -40,6 +42,10 @@ public class MainActivity extends AppCompatActivity {
                 FragmentClass.FragmentC(getSupportFragmentManager());
                 return true;
             case R.id.menu_favorite:
+                FragmentClass.FragmentFavorite(getSupportFragmentManager());
+                return true;
+            case R.id.menu_clear:
+                PrefMemory.ClearPreferences(this);
                 FragmentClass.FragmentFavorite(getSupportFragmentManager());
                 return true;
         }
