@@ -29,11 +29,17 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The names the list's rows show, as a person reads them. */
-    static String[] shownNames(MainActivity activity) {
+    /** The shown list, laid out so that its children are the rows on screen. */
+    static ListView shownList(MainActivity activity) {
         ListView list = activity.findViewById(R.id.listview);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The names the list's rows show, as a person reads them. */
+    static String[] shownNames(MainActivity activity) {
+        ListView list = shownList(activity);
         String[] names = new String[list.getChildCount()];
         for (int i = 0; i < names.length; i++) {
             names[i] = ((TextView) list.getChildAt(i).findViewById(R.id.txt_name)).getText().toString();

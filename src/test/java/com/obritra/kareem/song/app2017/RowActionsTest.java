@@ -55,9 +55,7 @@ public class RowActionsTest {
     }
 
     private ListView list() {
-        ListView list = activity.findViewById(R.id.listview);
-        MainActivityTest.shownNames(activity);
-        return list;
+        return MainActivityTest.shownList(activity);
     }
 
     private CustomAdapter.ViewHolder row(int position) {
