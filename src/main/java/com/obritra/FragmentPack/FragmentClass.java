@@ -37,7 +37,7 @@ public class FragmentClass {
     public static void FragmentC(FragmentManager fragmentManager) {
         FragmentC fragmentX=new FragmentC();
         FragmentTransaction fragmentTransaction=fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.frameLayout,fragmentX,"A");
+        fragmentTransaction.replace(R.id.frameLayout,fragmentX,"C");
         fragmentTransaction.commit();
     }
 

@@ -65,18 +65,20 @@ public class RingtonesManager {
         } catch (FileNotFoundException e) {
         }
 
-        try {
+        // Closing fis closes soundFile too.
+        try (FileInputStream fis = soundFile.createInputStream();
+             FileOutputStream fos = new FileOutputStream(ringtoneFile)) {
             byte[] readData = new byte[1024];
-            FileInputStream fis = soundFile.createInputStream();
-            FileOutputStream fos = new FileOutputStream(ringtoneFile);
             // Copies in 1024-byte chunks until read returns -1.
             int i = fis.read(readData);
             while (i != -1) {
                 fos.write(readData, 0, i);
                 i = fis.read(readData);
             }
-            fos.close();
         } catch (IOException io) {
+            // A failed copy is neither registered nor set as a default.
+            Toast.makeText(context, soundName[position] + " " + context.getResources().getString(type == 2 ? R.string.errorotifyTone : type == 3 ? R.string.errorAlarmTone : R.string.errorRingTone), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // Runs after the copy so SIZE records the finished file's length.
@@ -106,23 +108,28 @@ public class RingtonesManager {
                 // Remove the stale media entry and register the file again
                 Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
                // delete returns the number of rows removed. With 0 there was no row for this path,
-               // so no retry is made and the error toast is shown.
+               // so no retry is made and the error toast is shown. A failed retry shows it too.
                int flag= cr.delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{ringtoneFile.getAbsolutePath()});
                 if(flag>0){
-                    RingtoneContentValues(ringtoneFile, soundName, position, cr);
-                    RingtoneManager.setActualDefaultRingtoneUri(context, android.media.RingtoneManager.TYPE_RINGTONE, newUri);
-                    Settings.System.putString(cr, Settings.System.RINGTONE, newUri.toString());
+                    try {
+                        RingtoneContentValues(ringtoneFile, soundName, position, cr);
+                        RingtoneManager.setActualDefaultRingtoneUri(context, android.media.RingtoneManager.TYPE_RINGTONE, newUri);
+                        Settings.System.putString(cr, Settings.System.RINGTONE, newUri.toString());
 
-                    LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
-                    View v = li.inflate(R.layout.custom_toast, null);
-                    TextView tv = (TextView) v.findViewById(R.id.txtvw);
-                    tv.setText(soundName[position] + " " + context.getResources().getString(R.string.succesRingTone));
-                    Toast tx = new Toast(context);
-                    tx.setDuration(Toast.LENGTH_LONG);
-                    tx.setGravity(Gravity.CENTER_VERTICAL, 0, 100);
-                    tx.setView(v);
-                    tx.show();
-                }else{
+                        LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
+                        View v = li.inflate(R.layout.custom_toast, null);
+                        TextView tv = (TextView) v.findViewById(R.id.txtvw);
+                        tv.setText(soundName[position] + " " + context.getResources().getString(R.string.succesRingTone));
+                        Toast tx = new Toast(context);
+                        tx.setDuration(Toast.LENGTH_LONG);
+                        tx.setGravity(Gravity.CENTER_VERTICAL, 0, 100);
+                        tx.setView(v);
+                        tx.show();
+                    } catch (Throwable retry) {
+                        flag = 0;
+                    }
+                }
+                if(flag<=0){
                     LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
                     View v = li.inflate(R.layout.custom_toast, null);
                     TextView tv = (TextView) v.findViewById(R.id.txtvw);
@@ -158,20 +165,25 @@ public class RingtonesManager {
                     Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
                     int flag= cr.delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{ringtoneFile.getAbsolutePath()});
                     if(flag>0){
-                        RingtoneContentValues(ringtoneFile, soundName, position, cr);
-                        RingtoneManager.setActualDefaultRingtoneUri(context, android.media.RingtoneManager.TYPE_NOTIFICATION, newUri);
-                        Settings.System.putString(cr, Settings.System.NOTIFICATION_SOUND, newUri.toString());
+                        try {
+                            RingtoneContentValues(ringtoneFile, soundName, position, cr);
+                            RingtoneManager.setActualDefaultRingtoneUri(context, android.media.RingtoneManager.TYPE_NOTIFICATION, newUri);
+                            Settings.System.putString(cr, Settings.System.NOTIFICATION_SOUND, newUri.toString());
 
-                        LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
-                        View v = li.inflate(R.layout.custom_toast, null);
-                        TextView tv = (TextView) v.findViewById(R.id.txtvw);
-                        tv.setText(soundName[position] + " " + context.getResources().getString(R.string.succesNotifyTone));
-                        Toast tx = new Toast(context);
-                        tx.setDuration(Toast.LENGTH_LONG);
-                        tx.setGravity(Gravity.CENTER_VERTICAL, 0, 100);
-                        tx.setView(v);
-                        tx.show();
-                    }else{
+                            LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
+                            View v = li.inflate(R.layout.custom_toast, null);
+                            TextView tv = (TextView) v.findViewById(R.id.txtvw);
+                            tv.setText(soundName[position] + " " + context.getResources().getString(R.string.succesNotifyTone));
+                            Toast tx = new Toast(context);
+                            tx.setDuration(Toast.LENGTH_LONG);
+                            tx.setGravity(Gravity.CENTER_VERTICAL, 0, 100);
+                            tx.setView(v);
+                            tx.show();
+                        } catch (Throwable retry) {
+                            flag = 0;
+                        }
+                    }
+                    if(flag<=0){
                         // The notification error uses a short plain toast instead of the custom
                         // layout.
                         Toast.makeText(context,soundName[position]+" "+context.getResources().getString(R.string.errorotifyTone), Toast.LENGTH_SHORT).show();
@@ -199,20 +211,25 @@ public class RingtonesManager {
                     Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
                     int flag= cr.delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{ringtoneFile.getAbsolutePath()});
                     if(flag>0){
-                        RingtoneContentValues(ringtoneFile, soundName, position, cr);
-                        RingtoneManager.setActualDefaultRingtoneUri(context, android.media.RingtoneManager.TYPE_ALARM, newUri);
-                        Settings.System.putString(cr, Settings.System.ALARM_ALERT, newUri.toString());
+                        try {
+                            RingtoneContentValues(ringtoneFile, soundName, position, cr);
+                            RingtoneManager.setActualDefaultRingtoneUri(context, android.media.RingtoneManager.TYPE_ALARM, newUri);
+                            Settings.System.putString(cr, Settings.System.ALARM_ALERT, newUri.toString());
 
-                        LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
-                        View v = li.inflate(R.layout.custom_toast, null);
-                        TextView tv = (TextView) v.findViewById(R.id.txtvw);
-                        tv.setText(soundName[position]+" "+context.getResources().getString(R.string.succesAlarmTone));
-                        Toast tx = new Toast(context);
-                        tx.setDuration(Toast.LENGTH_LONG);
-                        tx.setGravity(Gravity.CENTER_VERTICAL, 0, 100);
-                        tx.setView(v);
-                        tx.show();
-                    }else{
+                            LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
+                            View v = li.inflate(R.layout.custom_toast, null);
+                            TextView tv = (TextView) v.findViewById(R.id.txtvw);
+                            tv.setText(soundName[position]+" "+context.getResources().getString(R.string.succesAlarmTone));
+                            Toast tx = new Toast(context);
+                            tx.setDuration(Toast.LENGTH_LONG);
+                            tx.setGravity(Gravity.CENTER_VERTICAL, 0, 100);
+                            tx.setView(v);
+                            tx.show();
+                        } catch (Throwable retry) {
+                            flag = 0;
+                        }
+                    }
+                    if(flag<=0){
                         Toast.makeText(context,soundName[position]+" "+context.getResources().getString(R.string.errorAlarmTone), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -230,7 +247,8 @@ public class RingtonesManager {
         values.put(MediaStore.MediaColumns.TITLE, soundName[position]);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, ringtoneFile.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        // The file's folder is named after the app.
+        values.put(MediaStore.Audio.Media.ARTIST, ringtoneFile.getParentFile().getName());
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         values.put(MediaStore.Audio.Media.IS_ALARM, true);

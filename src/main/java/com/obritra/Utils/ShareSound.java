@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
+import android.widget.Toast;
 
 import com.obritra.kareem.song.app2017.R;
 
@@ -20,10 +21,9 @@ import java.io.InputStream;
 public class ShareSound {
     public static void ShareSound(Context context, String raw) {
 
-        try {
-            int id = context.getResources().getIdentifier(raw, "raw", context.getPackageName());
-            InputStream inputStream = context.getResources().openRawResource(id);
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "s.mp3"));
+        int id = context.getResources().getIdentifier(raw, "raw", context.getPackageName());
+        try (InputStream inputStream = context.getResources().openRawResource(id);
+             FileOutputStream fileOutputStream = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "s.mp3"))) {
 
             byte[] buffer = new byte[1024];
             int count;
@@ -32,13 +32,12 @@ public class ShareSound {
             while ((count = inputStream.read(buffer)) > 0) {
                 fileOutputStream.write(buffer,0,count);
             }
-
-            inputStream.close();
-            fileOutputStream.close();
         }
         catch (IOException e) {
-            // The chooser still opens after an IOException, offering whatever s.mp3 already holds.
+            // No chooser opens after an IOException, so no stale or partial s.mp3 is offered.
             e.printStackTrace();
+            Toast.makeText(context, R.string.share_error, Toast.LENGTH_SHORT).show();
+            return;
         }
 
         Intent intent = new Intent(Intent.ACTION_SEND);

@@ -5,19 +5,23 @@ import static com.obritra.kareem.song.app2017.MainActivityTest.open;
 import static com.obritra.kareem.song.app2017.MainActivityTest.start;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.obritra.Utils.PrefMemory;
 import com.obritra.Utils.RingtonesManager;
@@ -25,6 +29,7 @@ import com.obritra.Utils.RingtonesManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -81,6 +86,13 @@ public class RowActionsTest {
 
     private String name(int arrayId, int index) {
         return activity.getResources().getStringArray(arrayId)[index];
+    }
+
+    /** The text of the latest toast, custom ({@code txtvw}) or plain. */
+    private String toastText() {
+        View view = ShadowToast.getLatestToast().getView();
+        TextView custom = view == null ? null : view.findViewById(R.id.txtvw);
+        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     private byte[] rawBytes(int id) throws Exception {
@@ -163,9 +175,11 @@ public class RowActionsTest {
         assertTrue(stream.getPath().endsWith("/s.mp3"));
     }
 
+    private static final String[] TONE_SETTINGS = {Settings.System.RINGTONE, Settings.System.NOTIFICATION_SOUND, Settings.System.ALARM_ALERT};
+    private static final int[] TONE_ERRORS = {R.string.errorRingTone, R.string.errorotifyTone, R.string.errorAlarmTone};
+
     @Test
     public void toneActionsSetEachDefaultAndTellIt() throws Exception {
-        String[] settings = {Settings.System.RINGTONE, Settings.System.NOTIFICATION_SOUND, Settings.System.ALARM_ALERT};
         int[] success = {R.string.succesRingTone, R.string.succesNotifyTone, R.string.succesAlarmTone};
         String name = name(R.array.SoundNameA, 0);
         File copy = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name) + "/" + name + ".mp3");
@@ -173,10 +187,40 @@ public class RowActionsTest {
         for (int type = 1; type <= 3; type++) {
             action(0, type);
             assertArrayEquals(rawBytes(R.raw.a0), Files.readAllBytes(copy.toPath()));
-            assertEquals(RingtonesManager.newUri.toString(), Settings.System.getString(activity.getContentResolver(), settings[type - 1]));
-            Toast toast = ShadowToast.getLatestToast();
-            assertEquals(name + " " + activity.getString(success[type - 1]),
-                    ((TextView) toast.getView().findViewById(R.id.txtvw)).getText().toString());
+            assertEquals(RingtonesManager.newUri.toString(), Settings.System.getString(activity.getContentResolver(), TONE_SETTINGS[type - 1]));
+            assertEquals(name + " " + activity.getString(success[type - 1]), toastText());
+        }
+    }
+
+    @Test
+    public void toneActionsTellAFailedCopyAndSetNoDefault() {
+        String name = name(R.array.SoundNameA, 0);
+        // A folder stands where the copy should go, so the copy can't be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name) + "/" + name + ".mp3").mkdirs());
+
+        for (int type = 1; type <= 3; type++) {
+            action(0, type);
+            assertNull(Settings.System.getString(activity.getContentResolver(), TONE_SETTINGS[type - 1]));
+            assertEquals(name + " " + activity.getString(TONE_ERRORS[type - 1]), toastText());
+        }
+    }
+
+    /** A MediaStore that refuses each insert while an older row for the path is still there to delete. */
+    public static class RefusingMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 1; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void toneActionsTellAnErrorWhenTheRetryFailsToo() {
+        Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+        for (int type = 1; type <= 3; type++) {
+            action(0, type);
+            assertEquals(name(R.array.SoundNameA, 0) + " " + activity.getString(TONE_ERRORS[type - 1]), toastText());
         }
     }
 
