@@ -32,7 +32,7 @@ public class FragmentFavorite extends Fragment {
     /**
      * Index of the last filled slot. It starts at -1 so the first pre-increment fills slot 0.
      */
-    private int nimrey=-1;
+    private int lastIndex=-1;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,32 +54,32 @@ public class FragmentFavorite extends Fragment {
         for(int i=0;i<MyConstants.TOTAL_SOUND_A;i++) {
             // -1 is what a missing key reads as, so any stored value marks a favorite.
             if (PrefMemory.ReadStringPreferences(getActivity(), FragmentA.TAG_NAME_A + String.valueOf(i)) != -1) {
-                nimrey++;
+                lastIndex++;
                 // The stored value is the raw resource id that FavSetterButton wrote, so no
                 // getIdentifier lookup is needed here.
-                sound[nimrey]=(PrefMemory.ReadStringPreferences(getActivity(), FragmentA.TAG_NAME_A + String.valueOf(i)));
-                soundName[nimrey]= GetResources.ArrayResourceA(getActivity(), soundName)[i];
+                sound[lastIndex]=(PrefMemory.ReadStringPreferences(getActivity(), FragmentA.TAG_NAME_A + String.valueOf(i)));
+                soundName[lastIndex]= GetResources.ArrayResourceA(getActivity(), soundName)[i];
                 // Keeps the original key, e.g. "b27", because the merged position no longer tells
                 // which list or index the sound came from.
-                soundNick[nimrey]= FragmentA.TAG_NAME_A+i;
+                soundNick[lastIndex]= FragmentA.TAG_NAME_A+i;
             }
         }
 
         for(int i=0;i<MyConstants.TOTAL_SOUND_B;i++) {
             if (PrefMemory.ReadStringPreferences(getActivity(), FragmentB.TAG_NAME_B + String.valueOf(i)) != -1) {
-                nimrey++;
-                sound[nimrey] = (PrefMemory.ReadStringPreferences(getActivity(), FragmentB.TAG_NAME_B + String.valueOf(i)));
-                soundName[nimrey] = GetResources.ArrayResourceB(getActivity(), soundName)[i];
-                soundNick[nimrey] = FragmentB.TAG_NAME_B+ i;
+                lastIndex++;
+                sound[lastIndex] = (PrefMemory.ReadStringPreferences(getActivity(), FragmentB.TAG_NAME_B + String.valueOf(i)));
+                soundName[lastIndex] = GetResources.ArrayResourceB(getActivity(), soundName)[i];
+                soundNick[lastIndex] = FragmentB.TAG_NAME_B+ i;
             }
         }
 
         for(int i=0;i<MyConstants.TOTAL_SOUND_C;i++) {
             if (PrefMemory.ReadStringPreferences(getActivity(), FragmentC.TAG_NAME_C + String.valueOf(i)) != -1) {
-                nimrey++;
-                sound[nimrey] = (PrefMemory.ReadStringPreferences(getActivity(), FragmentC.TAG_NAME_C + String.valueOf(i)));
-                soundName[nimrey] = GetResources.ArrayResourceC(getActivity(), soundName)[i];
-                soundNick[nimrey] = FragmentC.TAG_NAME_C+ i;
+                lastIndex++;
+                sound[lastIndex] = (PrefMemory.ReadStringPreferences(getActivity(), FragmentC.TAG_NAME_C + String.valueOf(i)));
+                soundName[lastIndex] = GetResources.ArrayResourceC(getActivity(), soundName)[i];
+                soundNick[lastIndex] = FragmentC.TAG_NAME_C+ i;
             }
         }
 
