@@ -53,11 +53,11 @@ public class FragmentFavorite extends Fragment {
 
         for(int i=0;i<MyConstants.TOTAL_SOUND_A;i++) {
             // -1 is what a missing key reads as, so any stored value marks a favorite.
-            if (PrefMemory.ReadStringPreferences(getActivity(), FragmentA.TAG_NAME_A + String.valueOf(i)) != -1) {
+            if (PrefMemory.ReadIntPreferences(getActivity(), FragmentA.TAG_NAME_A + String.valueOf(i)) != -1) {
                 lastIndex++;
                 // The stored value is the raw resource id that FavSetterButton wrote, so no
                 // getIdentifier lookup is needed here.
-                sound[lastIndex]=(PrefMemory.ReadStringPreferences(getActivity(), FragmentA.TAG_NAME_A + String.valueOf(i)));
+                sound[lastIndex]=(PrefMemory.ReadIntPreferences(getActivity(), FragmentA.TAG_NAME_A + String.valueOf(i)));
                 soundName[lastIndex]= GetResources.ArrayResourceA(getActivity(), soundName)[i];
                 // Keeps the original key, e.g. "b27", because the merged position no longer tells
                 // which list or index the sound came from.
@@ -66,18 +66,18 @@ public class FragmentFavorite extends Fragment {
         }
 
         for(int i=0;i<MyConstants.TOTAL_SOUND_B;i++) {
-            if (PrefMemory.ReadStringPreferences(getActivity(), FragmentB.TAG_NAME_B + String.valueOf(i)) != -1) {
+            if (PrefMemory.ReadIntPreferences(getActivity(), FragmentB.TAG_NAME_B + String.valueOf(i)) != -1) {
                 lastIndex++;
-                sound[lastIndex] = (PrefMemory.ReadStringPreferences(getActivity(), FragmentB.TAG_NAME_B + String.valueOf(i)));
+                sound[lastIndex] = (PrefMemory.ReadIntPreferences(getActivity(), FragmentB.TAG_NAME_B + String.valueOf(i)));
                 soundName[lastIndex] = GetResources.ArrayResourceB(getActivity(), soundName)[i];
                 soundNick[lastIndex] = FragmentB.TAG_NAME_B+ i;
             }
         }
 
         for(int i=0;i<MyConstants.TOTAL_SOUND_C;i++) {
-            if (PrefMemory.ReadStringPreferences(getActivity(), FragmentC.TAG_NAME_C + String.valueOf(i)) != -1) {
+            if (PrefMemory.ReadIntPreferences(getActivity(), FragmentC.TAG_NAME_C + String.valueOf(i)) != -1) {
                 lastIndex++;
-                sound[lastIndex] = (PrefMemory.ReadStringPreferences(getActivity(), FragmentC.TAG_NAME_C + String.valueOf(i)));
+                sound[lastIndex] = (PrefMemory.ReadIntPreferences(getActivity(), FragmentC.TAG_NAME_C + String.valueOf(i)));
                 soundName[lastIndex] = GetResources.ArrayResourceC(getActivity(), soundName)[i];
                 soundNick[lastIndex] = FragmentC.TAG_NAME_C+ i;
             }

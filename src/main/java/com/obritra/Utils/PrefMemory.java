@@ -20,10 +20,10 @@ public class PrefMemory {
     }
 
     /**
-     * Reads an int despite the name. -1 means the key is absent, and that is the signal for "not a
+     * Reads an int. -1 means the key is absent, and that is the signal for "not a
      * favorite".
      */
-    public static int ReadStringPreferences(Context context, String key){
+    public static int ReadIntPreferences(Context context, String key){
         SharedPreferences prefs =PreferenceManager.getDefaultSharedPreferences(context);
         return prefs.getInt(key,-1);
     }
@@ -49,7 +49,7 @@ public class PrefMemory {
      * complete.
      */
     public static void FavSetterButton(Context context, String tag, int x, CustomAdapter.ViewHolder viewHolder, int[] sound) {
-        if (ReadStringPreferences(context, tag + String.valueOf(x)) != -1) {
+        if (ReadIntPreferences(context, tag + String.valueOf(x)) != -1) {
             RemovePreferences(context, tag + String.valueOf(x));
             WritePrefernces(context,"arraySize",ReadArraySize(context,"arraySize")-1);
             viewHolder.img_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_likie));
@@ -65,7 +65,7 @@ public class PrefMemory {
      * Only sets the icon from the stored state. Nothing is written.
      */
     public static void FavSetterAdapter(Context context, String tag, int x, CustomAdapter.ViewHolder viewHolder, int[] sound){
-        if (ReadStringPreferences(context, tag + String.valueOf(x)) != -1) {
+        if (ReadIntPreferences(context, tag + String.valueOf(x)) != -1) {
             viewHolder.img_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_likie_ok));
         } else {
             viewHolder.img_fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_likie));

@@ -125,7 +125,7 @@ public class RowActionsTest {
         assertEquals(R.drawable.ic_likie, heart(2));
         tapHeart(2);
         assertEquals(R.drawable.ic_likie_ok, heart(2));
-        assertEquals(R.raw.b2, PrefMemory.ReadStringPreferences(activity, "b2"));
+        assertEquals(R.raw.b2, PrefMemory.ReadIntPreferences(activity, "b2"));
         assertEquals(1, PrefMemory.ReadArraySize(activity, "arraySize"));
 
         // The state survives leaving and reopening the list.
@@ -134,7 +134,7 @@ public class RowActionsTest {
         assertEquals(R.drawable.ic_likie_ok, heart(2));
         tapHeart(2);
         assertEquals(R.drawable.ic_likie, heart(2));
-        assertEquals(-1, PrefMemory.ReadStringPreferences(activity, "b2"));
+        assertEquals(-1, PrefMemory.ReadIntPreferences(activity, "b2"));
         assertEquals(0, PrefMemory.ReadArraySize(activity, "arraySize"));
     }
 
