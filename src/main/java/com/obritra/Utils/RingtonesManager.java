@@ -95,7 +95,7 @@ public class RingtonesManager {
 
                 // The same custom toast is used for every outcome: long duration, centred
                 // vertically and shifted 100 px down.
-                LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
+                LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View v = li.inflate(R.layout.custom_toast, null);
                 TextView tv = (TextView) v.findViewById(R.id.txtvw);
                 tv.setText(soundName[position] + " " + context.getResources().getString(R.string.succesRingTone));
@@ -116,7 +116,7 @@ public class RingtonesManager {
                         RingtoneManager.setActualDefaultRingtoneUri(context, android.media.RingtoneManager.TYPE_RINGTONE, newUri);
                         Settings.System.putString(cr, Settings.System.RINGTONE, newUri.toString());
 
-                        LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
+                        LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         View v = li.inflate(R.layout.custom_toast, null);
                         TextView tv = (TextView) v.findViewById(R.id.txtvw);
                         tv.setText(soundName[position] + " " + context.getResources().getString(R.string.succesRingTone));
@@ -130,7 +130,7 @@ public class RingtonesManager {
                     }
                 }
                 if(flag<=0){
-                    LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
+                    LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View v = li.inflate(R.layout.custom_toast, null);
                     TextView tv = (TextView) v.findViewById(R.id.txtvw);
                     tv.setText(soundName[position] + " " + context.getResources().getString(R.string.errorRingTone));
@@ -150,7 +150,7 @@ public class RingtonesManager {
                     RingtoneManager.setActualDefaultRingtoneUri(context, android.media.RingtoneManager.TYPE_NOTIFICATION, newUri);
                     Settings.System.putString(cr, Settings.System.NOTIFICATION_SOUND, newUri.toString());
 
-                    LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
+                    LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View v = li.inflate(R.layout.custom_toast, null);
                     TextView tv = (TextView) v.findViewById(R.id.txtvw);
                     tv.setText(soundName[position] + " " + context.getResources().getString(R.string.succesNotifyTone));
@@ -170,7 +170,7 @@ public class RingtonesManager {
                             RingtoneManager.setActualDefaultRingtoneUri(context, android.media.RingtoneManager.TYPE_NOTIFICATION, newUri);
                             Settings.System.putString(cr, Settings.System.NOTIFICATION_SOUND, newUri.toString());
 
-                            LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
+                            LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View v = li.inflate(R.layout.custom_toast, null);
                             TextView tv = (TextView) v.findViewById(R.id.txtvw);
                             tv.setText(soundName[position] + " " + context.getResources().getString(R.string.succesNotifyTone));
@@ -196,7 +196,7 @@ public class RingtonesManager {
                     RingtoneManager.setActualDefaultRingtoneUri(context, android.media.RingtoneManager.TYPE_ALARM, newUri);
                     Settings.System.putString(cr, Settings.System.ALARM_ALERT, newUri.toString());
 
-                    LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
+                    LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View v = li.inflate(R.layout.custom_toast, null);
                     TextView tv = (TextView) v.findViewById(R.id.txtvw);
                     tv.setText(soundName[position]+" "+context.getResources().getString(R.string.succesAlarmTone));
@@ -216,7 +216,7 @@ public class RingtonesManager {
                             RingtoneManager.setActualDefaultRingtoneUri(context, android.media.RingtoneManager.TYPE_ALARM, newUri);
                             Settings.System.putString(cr, Settings.System.ALARM_ALERT, newUri.toString());
 
-                            LayoutInflater li = (LayoutInflater) context.getSystemService("layout_inflater");
+                            LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             View v = li.inflate(R.layout.custom_toast, null);
                             TextView tv = (TextView) v.findViewById(R.id.txtvw);
                             tv.setText(soundName[position]+" "+context.getResources().getString(R.string.succesAlarmTone));
