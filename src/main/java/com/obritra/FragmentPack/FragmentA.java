@@ -36,9 +36,8 @@ public class FragmentA extends Fragment {
         // Builds the raw names "a0" to "a" + (TOTAL_SOUND_A - 1). getIdentifier returns 0 when no
         // raw resource has that name, and the 0 is stored as is.
         for(int i=0;i<MyConstants.TOTAL_SOUND_A;i++){
-            String sra=TAG_NAME_A+String.valueOf(i);
-            int soundRes = getResources().getIdentifier(sra, "raw", getActivity().getPackageName());
-            sound[i]=soundRes;
+            String rawName=TAG_NAME_A+String.valueOf(i);
+            sound[i]=getResources().getIdentifier(rawName, "raw", getActivity().getPackageName());
         }
 
         // sound[i] goes side by side with entry i of SoundNameA, so the array order has to follow

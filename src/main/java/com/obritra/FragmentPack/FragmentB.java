@@ -36,10 +36,9 @@ public class FragmentB extends Fragment {
         // Builds the raw names "b0" to "b" + (TOTAL_SOUND_B - 1). getIdentifier gives 0 for a name
         // with no raw resource, and that 0 ends up in sound[i].
         for(int i=0;i<MyConstants.TOTAL_SOUND_B;i++) {
-            String sra = TAG_NAME_B + String.valueOf(i);
+            String rawName = TAG_NAME_B + String.valueOf(i);
 
-            int soundRes = getResources().getIdentifier(sra, "raw", getActivity().getPackageName());
-            sound[i]=soundRes;
+            sound[i]=getResources().getIdentifier(rawName, "raw", getActivity().getPackageName());
         }
         // Entry i of SoundNameB has to name raw resource "b" + i. The tag "b" also prefixes this
         // list's favorite keys.

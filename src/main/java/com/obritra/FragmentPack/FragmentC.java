@@ -38,9 +38,8 @@ public class FragmentC extends Fragment {
         // Builds the raw names "c0" to "c" + (TOTAL_SOUND_C - 1). A name with no matching raw
         // resource yields id 0, which is stored without a check.
         for(int i=0;i<MyConstants.TOTAL_SOUND_C;i++){
-            String sra=TAG_NAME_C+String.valueOf(i);
-            int soundRes=getResources().getIdentifier(sra,"raw",getActivity().getPackageName());
-            sound[i]=soundRes;
+            String rawName=TAG_NAME_C+String.valueOf(i);
+            sound[i]=getResources().getIdentifier(rawName,"raw",getActivity().getPackageName());
         }
         // Entry i of SoundNameC is paired with sound[i], so both must follow the same index order.
         // The tag "c" prefixes this list's favorite keys.
