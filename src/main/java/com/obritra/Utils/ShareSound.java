@@ -47,7 +47,7 @@ public class ShareSound {
         // must cover this file. Otherwise getUriForFile throws IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(context,context.getApplicationContext().getPackageName()+".provider", file);
 
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri.toString()));
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType("audio/*");
         context.startActivity(Intent.createChooser(intent, context.getResources().getString(R.string.share_title)));
     }
